@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.InsnNode;
+import org.objectweb.asm.tree.MethodInsnNode;
 
 class JobsTest {
     @BeforeEach
@@ -51,7 +52,7 @@ class JobsTest {
         var recipes = previewCasts(castRecipes(true));
         assertEquals("dazzle_fixes:overgeared/clay_sword_cast/clay_tool_cast/sword: [" + "[clay_ball], ".repeat(4)
                 + "[wooden_sword+wooden_sword]" + ", [clay_ball]".repeat(4) + "] -> clay_sword_cast", describe(recipes.get(0)));
-        assertEquals("dazzle_fixes:overgeared/nether_sword_cast/nether_tool_cast/sword", recipes.get(1).getId().toString());
+        assertEquals(2, recipes.size());
     }
 
     @Test
@@ -76,14 +77,16 @@ class JobsTest {
     }
 
     @Test
-    void adapterSkipsOrRefusesWhatItWasNotCheckedAgainst() throws Exception {
+    void adapterBridgesLastAndSkipsOrRefusesUncheckedCases() throws Exception {
         var plugin = new ProductionCompatPlugin();
         var node = adaptMenu(plugin);
         int methods = node.methods.size();
         plugin.preApply(MENU, node, null, null);
         assertEquals(methods, node.methods.size());
+        var body = node.methods.stream().filter(method -> method.name.equals("m_6199_")).findFirst().get().instructions;
+        assertEquals("slotsChanged", ((MethodInsnNode) body.getLast().getPrevious().getPrevious()).name);
         node.methods.removeIf(method -> method.name.equals("slotsChanged"));
-        node.methods.stream().filter(method -> method.name.equals("m_6199_")).findFirst().get().instructions.insert(new InsnNode(Opcodes.RETURN));
+        body.insert(new InsnNode(Opcodes.RETURN));
         assertThrows(IllegalStateException.class, () -> plugin.preApply(MENU, node, null, null));
         startMod(List.of(new ModInfo("itemproductionlib", "1.0.2b"), new ModInfo("visualworkbench", "8.0.2")));
         assertNull(adaptMenu(new ProductionCompatPlugin()));
