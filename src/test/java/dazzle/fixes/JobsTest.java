@@ -37,7 +37,7 @@ class JobsTest {
         Files.writeString(file, text.replace("true", "false"));
         startMod(MODS);
         assertArrayEquals(new int[] {208, 208}, craftRepair(DAMAGED));
-        assertEquals(List.of(), previewCasts(castRecipes(true)));
+        assertEquals(List.of(), previewCasts(castRecipes()));
         Files.delete(file);
     }
 
@@ -49,17 +49,16 @@ class JobsTest {
 
     @Test
     void castRecipesBecomeEmiRecipesThatGiveTheModelBack() {
-        var recipes = previewCasts(castRecipes(true));
+        var recipes = previewCasts(castRecipes());
         assertEquals("dazzle_fixes:overgeared/clay_sword_cast/clay_tool_cast/sword: [" + "[clay_ball], ".repeat(4)
                 + "[wooden_sword+wooden_sword]" + ", [clay_ball]".repeat(4) + "] -> clay_sword_cast", describe(recipes.get(0)));
         assertEquals(2, recipes.size());
     }
 
     @Test
-    void emptyResultOrOvergearedAbsentRegisterNothing() {
-        assertEquals(1, previewCasts(castRecipes(false)).size());
+    void overgearedAbsentRegistersNothing() {
         startMod(List.of());
-        assertEquals(List.of(), previewCasts(castRecipes(true)));
+        assertEquals(List.of(), previewCasts(castRecipes()));
     }
 
     @Test
@@ -71,7 +70,7 @@ class JobsTest {
             Class<?> define() { return defineClass(null, bytes, 0, bytes.length); }
         }.define();
         int[] executed = {0};
-        ContainerLevelAccess access = action -> executed[0]++;
+        var access = (ContainerLevelAccess) action -> executed[0]++;
         menu.getMethod("m_6199_", Container.class).invoke(menu.getConstructor(ContainerLevelAccess.class).newInstance(access), (Object) null);
         assertEquals(1, executed[0]);
     }

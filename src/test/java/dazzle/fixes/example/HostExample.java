@@ -44,11 +44,10 @@ public final class HostExample {
                 + ", castRecipePreviews=" + DazzleFixes.CAST_RECIPE_PREVIEWS.get());
         int[] damage = craftRepair(DAMAGED);
         System.out.println("repair: vanilla damage " + damage[0] + ", final " + damage[1]);
-        previewCasts(castRecipes(true)).forEach(recipe -> System.out.println(describe(recipe)));
+        previewCasts(castRecipes()).forEach(recipe -> System.out.println(describe(recipe)));
         adaptMenu(new ProductionCompatPlugin());
     }
 
-    /** Forge: discovery, then the @Mod class. */
     public static void startMod(List<ModInfo> mods) {
         FMLLoader.setLoadingModList(mods == null ? null : new LoadingModList(mods));
         new DazzleFixes();
@@ -70,9 +69,9 @@ public final class HostExample {
         return new int[] {vanillaDamage, cir.getReturnValue().m_41773_()};
     }
 
-    public static RecipeManager castRecipes(boolean clayResult) {
+    public static RecipeManager castRecipes() {
         var manager = new RecipeManager();
-        manager.recipes.add(cast("clay", "clay_ball", clayResult ? stack("clay_sword_cast") : ItemStack.EMPTY));
+        manager.recipes.add(cast("clay", "clay_ball", stack("clay_sword_cast")));
         manager.recipes.add(cast("nether", "nether_brick", stack("nether_sword_cast")));
         return manager;
     }
@@ -85,7 +84,6 @@ public final class HostExample {
 
     private static ItemStack stack(String path) { return new ItemStack(new Item(new ResourceLocation("minecraft", path), 0), 0, 0); }
 
-    /** EMI: a registry that collects what the plugin adds. */
     public static List<EmiRecipe> previewCasts(RecipeManager manager) {
         List<EmiRecipe> added = new ArrayList<>();
         new OvergearedEmiPlugin().register(new EmiRegistry() {
