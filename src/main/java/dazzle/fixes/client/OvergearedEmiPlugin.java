@@ -29,8 +29,6 @@ public final class OvergearedEmiPlugin implements EmiPlugin {
         // Returns before any Overgeared class is used, so with previews off or Overgeared absent
         // nothing is registered.
         if (!DazzleFixes.CAST_RECIPE_PREVIEWS.get() || !ModList.get().isLoaded("overgeared")) return;
-        String version = ModList.get().getModContainerById("overgeared").orElseThrow()
-                .getModInfo().getVersion().toString();
 
         List<CraftingRecipe> recipes = new ArrayList<>();
         recipes.addAll(ClayToolCastRecipeMaker.createRecipes(registry.getRecipeManager()));

@@ -1,9 +1,0 @@
-// Stand-in for Forge's IModInfo.
-package net.minecraftforge.forgespi.language;
-
-import org.apache.maven.artifact.versioning.ArtifactVersion;
-
-public interface IModInfo {
-    String getModId();
-    ArtifactVersion getVersion();
-}
