@@ -2,6 +2,7 @@ package dazzle.fixes.compat.ipl;
 
 import java.util.List;
 import java.util.Set;
+import java.util.stream.StreamSupport;
 
 import net.minecraftforge.fml.loading.FMLLoader;
 
@@ -71,9 +72,9 @@ public final class ProductionCompatPlugin implements IMixinConfigPlugin {
         MethodNode original = methods.get(0);
         if ((original.access & (Opcodes.ACC_ABSTRACT | Opcodes.ACC_NATIVE | Opcodes.ACC_STATIC)) != 0)
             throw incompatible("Unexpected method access");
-        var returns = java.util.stream.StreamSupport.stream(original.instructions.spliterator(), false)
+        var returns = StreamSupport.stream(original.instructions.spliterator(), false)
                 .filter(n -> n.getOpcode() == Opcodes.RETURN).toList();
-        long accessCalls = java.util.stream.StreamSupport.stream(original.instructions.spliterator(), false)
+        long accessCalls = StreamSupport.stream(original.instructions.spliterator(), false)
                 .filter(n -> n instanceof MethodInsnNode m
                         && "net/minecraft/world/inventory/ContainerLevelAccess".equals(m.owner)
                         && "m_39292_".equals(m.name)
