@@ -59,8 +59,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             if (config == null) throw new IllegalStateException("Config not loaded yet");
             return config.get(path);
         }
-
-        public void set(T value) { config.set(path, value); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
