@@ -8,6 +8,7 @@ import dazzle.fixes.compat.ipl.ProductionCompatPlugin;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.StreamSupport;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.inventory.ContainerLevelAccess;
@@ -83,7 +84,8 @@ class JobsTest {
         plugin.preApply(MENU, node, null, null);
         assertEquals(methods, node.methods.size());
         var body = node.methods.stream().filter(method -> method.name.equals("m_6199_")).findFirst().get().instructions;
-        assertEquals("slotsChanged", ((MethodInsnNode) body.getLast().getPrevious().getPrevious()).name);
+        var exit = StreamSupport.stream(body.spliterator(), false).filter(insn -> insn.getOpcode() == Opcodes.RETURN).findFirst().get();
+        assertEquals("slotsChanged", ((MethodInsnNode) exit.getPrevious()).name);
         node.methods.removeIf(method -> method.name.equals("slotsChanged"));
         body.insert(new InsnNode(Opcodes.RETURN));
         assertThrows(IllegalStateException.class, () -> plugin.preApply(MENU, node, null, null));
